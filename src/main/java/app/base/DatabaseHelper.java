@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		super (context,databaseName,null,1);
 		this.databaseName=databaseName;
 		this.context=context;
-		databasePath = "/data/data/com.nornedor.SukhmaniSahib/databases/";
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * Checks only that the file is present in the fixed databases folder. It does not open the
+	 * Checks only that the file is present in the app's databases folder. It does not open the
 	 * file, so a partly copied file still counts as existing.
 	 */
 	public boolean databaseExists(){

@@ -1,0 +1,23 @@
+// Stand-in for the ad service's banner view: an empty view that loads and shows no ad.
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public void setAdSize(AdSize size) {}
+
+  public void setAdUnitId(String adUnitId) {}
+
+  public void loadAd(AdRequest request) {}
+
+  public void pause() {}
+
+  public void resume() {}
+
+  public void destroy() {}
+}
