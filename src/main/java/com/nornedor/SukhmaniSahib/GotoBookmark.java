@@ -1,6 +1,6 @@
 package com.nornedor.SukhmaniSahib;
 
-import app.base.BaseActivity;
+import app.base.MenuActivity;
 
 import app.ads.AdRequest;
 import app.ads.AdSize;
@@ -25,7 +25,7 @@ import java.io.IOException;
 /**
  * Shows the bookmark saved in five private files and reopens ShlokaDetail at that point.
  */
-public class GotoBookmark extends BaseActivity implements View.OnClickListener {
+public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 
 	Button continueButton;
 	String shlokaName;

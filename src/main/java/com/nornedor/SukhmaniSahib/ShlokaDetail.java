@@ -1,6 +1,6 @@
 package com.nornedor.SukhmaniSahib;
 
-import app.base.BaseActivity;
+import app.base.MenuActivity;
 
 import app.ads.AdRequest;
 import app.ads.AdSize;
@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
  * Shows one page of rows from the path table, with prev/next paging, a bookmark, sharing and an ad
  * panel that can be toggled.
  */
-public class ShlokaDetail extends BaseActivity implements View.OnClickListener {
+public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 
     private InterstitialAd interstitialAd;
     private AdView adView;
