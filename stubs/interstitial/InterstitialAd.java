@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class InterstitialAd {
-  private InterstitialAd() {}
+	private InterstitialAd() {}
 
-  public static void load(Context context, String adUnitId, AdRequest request,
-      InterstitialAdLoadCallback callback) {
-    callback.onAdFailedToLoad(new LoadAdError());
-  }
+	public static void load(Context context, String adUnitId, AdRequest request,
+			InterstitialAdLoadCallback callback) {
+		callback.onAdFailedToLoad(new LoadAdError());
+	}
 
-  public void show(Activity activity) {}
+	public void show(Activity activity) {}
 }

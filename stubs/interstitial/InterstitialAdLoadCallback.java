@@ -4,7 +4,7 @@ package interstitial;
 import ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
-  public void onAdLoaded(InterstitialAd ad) {}
+	public void onAdLoaded(InterstitialAd ad) {}
 
-  public void onAdFailedToLoad(LoadAdError error) {}
+	public void onAdFailedToLoad(LoadAdError error) {}
 }

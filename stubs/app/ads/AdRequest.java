@@ -2,11 +2,11 @@
 package app.ads;
 
 public final class AdRequest {
-  private AdRequest() {}
+	private AdRequest() {}
 
-  public static final class Builder {
-    public AdRequest build() {
-      return new AdRequest();
-    }
-  }
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
 }

@@ -2,7 +2,7 @@
 package app.ads;
 
 public final class AdSize {
-  public static final AdSize BANNER = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 
-  private AdSize() {}
+	private AdSize() {}
 }

@@ -1,23 +1,29 @@
-// Stand-in for the ad service's banner view: an empty view that loads and shows no ad.
+// Stand-in for the ad service's banner view: an empty view that loads and shows no ad, and so,
+// like a banner that has loaded nothing, takes no room on the screen.
 package app.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-  public AdView(Context context) {
-    super(context);
-  }
+	public AdView(Context context) {
+		super(context);
+	}
 
-  public void setAdSize(AdSize size) {}
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 
-  public void setAdUnitId(String adUnitId) {}
+	public void setAdSize(AdSize size) {}
 
-  public void loadAd(AdRequest request) {}
+	public void setAdUnitId(String adUnitId) {}
 
-  public void pause() {}
+	public void loadAd(AdRequest request) {}
 
-  public void resume() {}
+	public void pause() {}
 
-  public void destroy() {}
+	public void resume() {}
+
+	public void destroy() {}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -35,7 +36,9 @@ public class SplashTest {
 		LinearLayout buttons = home.findViewById(R.id.languageButtonContainer);
 		assertEquals(3, buttons.getChildCount());
 		String[] names = {"ਗੁਰਮੁਖੀ", "हिंदी", "English"};
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			assertEquals(names[i], ((Button) buttons.getChildAt(i)).getText().toString());
+			assertTrue(names[i] + " shows on the screen", buttons.getChildAt(i).getGlobalVisibleRect(new Rect()));
+		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app as its host does: `mvn -q test -Dtest=StartApp`. It launches the manifest's
  * launcher activity, waits out its delay, starts the screen it opened and prints that screen's
- * buttons. Not a test; its name keeps it out of the test run.
+ * buttons that show on the screen. Not a test; its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,7 +51,7 @@ public class StartApp {
 	}
 
 	private static void printButtons(View view) {
-		if (view instanceof Button && view.isShown()) out.println("  [" + ((Button) view).getText() + "]");
+		if (view instanceof Button && view.getGlobalVisibleRect(new Rect())) out.println("  [" + ((Button) view).getText() + "]");
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printButtons(((ViewGroup) view).getChildAt(i));
 	}
