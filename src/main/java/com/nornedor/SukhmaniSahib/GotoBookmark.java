@@ -89,6 +89,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 				// plus 1023 NULs becomes "3".
 				buffer.append(new String(readBuffer));
 			}
+			chapterNumberStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -100,6 +101,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		try {
 			while(chapterTitleStream.read(readBuffer)!=-1)
 				buffer.append(new String(readBuffer));
+			chapterTitleStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -110,6 +112,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		try {
 			while(shlokaNumberStream.read(readBuffer)!=-1)
 				buffer.append(new String(readBuffer));
+			shlokaNumberStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -120,6 +123,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		try {
 			while(shlokaNameStream.read(readBuffer)!=-1)
 				buffer.append(new String(readBuffer));
+			shlokaNameStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -130,6 +134,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		try {
 			while(currentPositionStream.read(readBuffer)!=-1)
 				buffer.append(new String(readBuffer));
+			currentPositionStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

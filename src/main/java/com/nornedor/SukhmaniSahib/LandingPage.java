@@ -244,6 +244,8 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 		if (adView != null) {
 			adView.destroy();
 		}	    
+		languageCursor.close();
+		database.close();
 		super.onDestroy();
 	}
 	

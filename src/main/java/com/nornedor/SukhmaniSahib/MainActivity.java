@@ -289,6 +289,8 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
         if (adView != null) {
             adView.destroy();
         }
+        chapterCursor.close();
+        database.close();
         super.onDestroy();
     }
 

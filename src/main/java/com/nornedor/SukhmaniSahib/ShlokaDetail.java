@@ -188,8 +188,11 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 	 * content on screen.
 	 */
 	private void displayPage() {
-		if (chapterNumber == 1)
+		if (chapterNumber == 1) {
+			if (shlokaCursor != null)
+				shlokaCursor.close();
 			shlokaCursor = database.rawQuery("SELECT * FROM path where page=" + shlokaNumber + " order by _id", null);
+		}
 		shlokaRowCount = shlokaCursor.getCount();
 
 		if (shlokaRowCount == 0) {
@@ -452,6 +455,7 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 		language3 = languageCursor.getString(2);
 		languageCursor.moveToNext();
 		language4 = languageCursor.getString(2);
+		languageCursor.close();
 	}
 
 	/**
@@ -501,6 +505,9 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		if (adView != null) adView.destroy();
+		shlokaCursor.close();
+		pageCursor.close();
+		database.close();
 		super.onDestroy();
 	}
 

@@ -50,6 +50,8 @@ public class Splash extends Activity {
 				e1.printStackTrace();
 			}
 		}
+		cursor.close();
+		myDataBase.close();
 	}
 
 	/**
@@ -120,8 +122,9 @@ public class Splash extends Activity {
 			e.printStackTrace();
 		}
 
-		// The 3000 ms sleep is the splash duration. The finally block makes the database check and
-		// the LandingPage start happen even if the sleep is interrupted, off the main thread.
+		// The 3000 ms sleep is the splash duration. The finally block makes the database check
+		// happen even if the sleep is interrupted, off the main thread. LandingPage starts only if
+		// the splash has not been finished, which onPause does when the user leaves.
 		loadThread = new Thread() {
 			public void run() {
 				try {
@@ -132,7 +135,8 @@ public class Splash extends Activity {
 					openDatabase();
 					prepareDatabase();
 					Intent mainIntent = new Intent(Splash.this, LandingPage.class);
-					startActivity(mainIntent);
+					if (!isFinishing())
+						startActivity(mainIntent);
 				}
 			}
 		};

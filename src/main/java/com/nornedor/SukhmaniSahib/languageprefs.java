@@ -219,4 +219,11 @@ public class languageprefs extends Activity {
         applyLanguageStatuses();
         setClickListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        languageCursor.close();
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -1,6 +1,7 @@
 package com.nornedor.SukhmaniSahib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -40,5 +42,13 @@ public class SplashTest {
 			assertEquals(names[i], ((Button) buttons.getChildAt(i)).getText().toString());
 			assertTrue(names[i] + " shows on the screen", buttons.getChildAt(i).getGlobalVisibleRect(new Rect()));
 		}
+	}
+
+	@Test
+	public void leavingDuringTheSplashOpensNoHomeScreen() throws Exception {
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		controller.pause().stop();
+		controller.get().loadThread.join();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
