@@ -14,7 +14,7 @@ public class AboutApp extends Activity {
 		// The font is loaded from assets each time the screen is created. A missing MANGAL.TTF
 		// makes createFromAsset throw, and the screen fails to open.
 		Typeface typeface=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");		
-		TextView gurmukhiTitleView=(TextView) findViewById(R.id.gurmukhiTitle);
+		TextView gurmukhiTitleView=findViewById(R.id.gurmukhiTitle);
 		gurmukhiTitleView.setTypeface(typeface);
 	}
 }

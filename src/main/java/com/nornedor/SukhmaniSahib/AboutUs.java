@@ -14,7 +14,7 @@ public class AboutUs extends Activity {
 		// The font is loaded from assets each time the screen is created. If MANGAL.TTF is
 		// missing, createFromAsset throws and the screen does not open.
 		Typeface typeface=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");		
-		TextView gurmukhiTitleView=(TextView) findViewById(R.id.gurmukhiTitle);
+		TextView gurmukhiTitleView=findViewById(R.id.gurmukhiTitle);
 		gurmukhiTitleView.setTypeface(typeface);
 	}
 }

@@ -186,7 +186,7 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 	    		statusBarHeight = getResources().getDimensionPixelSize(x);
 	    	} 
 		   // The current layout must contain mainDetailPage as a LinearLayout.
-		   LinearLayout mainDetailPageLayout = (LinearLayout) findViewById(R.id.mainDetailPage);
+		   LinearLayout mainDetailPageLayout = findViewById(R.id.mainDetailPage);
 		   ViewGroup.LayoutParams l = mainDetailPageLayout.getLayoutParams();
 		   // For example, a 1920 px screen with a 72 px status bar gives 1848 px.
 		   l.height = height-statusBarHeight;
@@ -263,12 +263,12 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		setContentView(R.layout.gotobookmark);
 
 
-        continueButton = (Button) findViewById(R.id.continueButton);        
+        continueButton = findViewById(R.id.continueButton);        
 
-        chapterTitleView = (TextView)findViewById(R.id.chapterTitle);
-        chapterNameView = (TextView)findViewById(R.id.chapterName);
-        pageView = (TextView)findViewById(R.id.pageNumber);
-        hintView = (TextView)findViewById(R.id.hint);
+        chapterTitleView = findViewById(R.id.chapterTitle);
+        chapterNameView = findViewById(R.id.chapterName);
+        pageView = findViewById(R.id.pageNumber);
+        hintView = findViewById(R.id.hint);
 
         primaryTypeface=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");      
         typefaceMangal=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
@@ -286,16 +286,16 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adView);
+        LinearLayout layout = findViewById(R.id.adView);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
          // An empty ad request.     
         adView.loadAd(adRequest);
         
         
-        shareButton = (ImageButton) findViewById(R.id.shareButton);
-        menuButton = (ImageButton) findViewById(R.id.menuButton);
-        aboutButton = (ImageButton) findViewById(R.id.aboutButton);
+        shareButton = findViewById(R.id.shareButton);
+        menuButton = findViewById(R.id.menuButton);
+        aboutButton = findViewById(R.id.aboutButton);
         
         shareButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);

@@ -46,7 +46,7 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 
 		typeface=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");		
 		mangalTypeface=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
-		titleView=(TextView) findViewById(R.id.title);
+		titleView=findViewById(R.id.title);
 		titleView.setTypeface(mangalTypeface);
 
 		languageButtons = new Button[buttonCount];
@@ -143,7 +143,7 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 	    	if (x > 0) {
 	    		statusBarHeight = getResources().getDimensionPixelSize(x);
 	    	} 
-		   LinearLayout mainDetailPageLayout = (LinearLayout) findViewById(R.id.mainDetailPage);
+		   LinearLayout mainDetailPageLayout = findViewById(R.id.mainDetailPage);
 		   ViewGroup.LayoutParams l = mainDetailPageLayout.getLayoutParams();
 		   l.height = height-statusBarHeight;
 		   
@@ -203,19 +203,19 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.adView);
+	    LinearLayout layout = findViewById(R.id.adView);
 	    layout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 
-		languageContainer = (LinearLayout) findViewById(R.id.languageButtonContainer);
+		languageContainer = findViewById(R.id.languageButtonContainer);
 		
 		// initViews creates the Bundle and intent that the buttons use, so it must run before
 		// loadLanguageButtons.
 		initViews();
-		shareButton = (ImageButton) findViewById(R.id.shareButton);
-        menuButton = (ImageButton) findViewById(R.id.menuButton);
-        aboutButton = (ImageButton) findViewById(R.id.aboutButton);
+		shareButton = findViewById(R.id.shareButton);
+        menuButton = findViewById(R.id.menuButton);
+        aboutButton = findViewById(R.id.aboutButton);
         
         shareButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
         tahomaFont = Typeface.createFromAsset(this.getAssets(), "tahoma.ttf");
         webaKharFont = Typeface.createFromAsset(this.getAssets(), "webakharslim.ttf");
 
-        headerView = (TextView) findViewById(R.id.main_tvAppName);
+        headerView = findViewById(R.id.main_tvAppName);
 
         headerView.setTypeface(tahomaFont);
         buttons = new Button[buttonCount];
@@ -184,7 +184,7 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
         }
         FixedScreenHeight = FixedScreenHeight - statusBarHeightSystem;
 
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.main_llContentLayout);
+        LinearLayout contentLayout = findViewById(R.id.main_llContentLayout);
 
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
         params.height = FixedScreenHeight;
@@ -251,19 +251,19 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        LinearLayout layout = (LinearLayout) findViewById(R.id.main_ad_view_layout);
+        LinearLayout layout = findViewById(R.id.main_ad_view_layout);
         layout.addView(adView);
 
         AdRequest build = new AdRequest.Builder().build();
         adView.loadAd(build);
-        chapterList = (LinearLayout) findViewById(R.id.main_llChapterList);
+        chapterList = findViewById(R.id.main_llChapterList);
 
         initViews();
 
 
-        shareButton = (ImageButton) findViewById(R.id.main_ibShare);
-        menuButton = (ImageButton) findViewById(R.id.main_ibMenu);
-        aboutButton = (ImageButton) findViewById(R.id.main_ibSketchAbout);
+        shareButton = findViewById(R.id.main_ibShare);
+        menuButton = findViewById(R.id.main_ibMenu);
+        aboutButton = findViewById(R.id.main_ibSketchAbout);
 
 
         shareButton.setOnClickListener(this);

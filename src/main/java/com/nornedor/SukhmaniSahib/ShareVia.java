@@ -61,9 +61,9 @@ public class ShareVia extends Activity implements View.OnClickListener {
         setContentView(R.layout.show_via);
 
         mangalFont = Typeface.createFromAsset(this.getAssets(), "MANGAL.TTF");
-        whatsAppButton = (Button) findViewById(R.id.show_sms_bWatsApp);
-        closeButton = (Button) findViewById(R.id.show_sms_bCancel);
-        shareButton = (Button) findViewById(R.id.show_sms_bShare);
+        whatsAppButton = findViewById(R.id.show_sms_bWatsApp);
+        closeButton = findViewById(R.id.show_sms_bCancel);
+        shareButton = findViewById(R.id.show_sms_bShare);
         whatsAppButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
