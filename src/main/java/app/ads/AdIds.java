@@ -1,12 +1,14 @@
 package app.ads;
 
+import com.nornedor.SukhmaniSahib.R;
+
 /**
- * The value is a literal, so it does not follow changes to generated resource ids.
+ * Exposes the id of the ad banner container from R.
  */
 public abstract class AdIds {
   public static final int adViewId;
 
   static {
-    adViewId = 2131165346;
+    adViewId = R.id.adView;
   }
 }
