@@ -175,15 +175,15 @@ public class GotoBookmark extends MenuActivity implements View.OnClickListener {
 		  DisplayMetrics dm = new DisplayMetrics();
 		   getWindowManager().getDefaultDisplay().getMetrics(dm);
 		    int height = dm.heightPixels;
-		    int x, statusBarHeight=0;
+		    int resourceId, statusBarHeight=0;
 		   
 		    
 		   
 		   // Looks up the platform's status_bar_height dimension by name. An id of 0 means it was
 		   // not found, and the height then stays 0.
-		   x = getResources().getIdentifier("status_bar_height", "dimen", "android");
-	    	if (x > 0) {
-	    		statusBarHeight = getResources().getDimensionPixelSize(x);
+		   resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+	    	if (resourceId > 0) {
+	    		statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 	    	} 
 		   // The current layout must contain mainDetailPage as a LinearLayout.
 		   LinearLayout mainDetailPageLayout = findViewById(R.id.mainDetailPage);

@@ -57,7 +57,7 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 		mainIntent.putExtra("clearCache",true);
 		// CLEAR_TOP closes the activities above an existing MainActivity instead of stacking
 		// another copy.
-		mainIntent.setFlags(mainIntent.FLAG_ACTIVITY_CLEAR_TOP);
+		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		buttonIds = new int[buttonCount];
 		buttonHeights = new int[buttonCount];
 	}
@@ -138,10 +138,10 @@ public class LandingPage extends MenuActivity implements View.OnClickListener {
 		  DisplayMetrics dm = new DisplayMetrics();
 		   getWindowManager().getDefaultDisplay().getMetrics(dm);
 		    int height = dm.heightPixels;
-		    int x, statusBarHeight=0;
-		    x = getResources().getIdentifier("status_bar_height", "dimen", "android");
-	    	if (x > 0) {
-	    		statusBarHeight = getResources().getDimensionPixelSize(x);
+		    int resourceId, statusBarHeight=0;
+		    resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+	    	if (resourceId > 0) {
+	    		statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 	    	} 
 		   LinearLayout mainDetailPageLayout = findViewById(R.id.mainDetailPage);
 		   ViewGroup.LayoutParams l = mainDetailPageLayout.getLayoutParams();

@@ -254,8 +254,8 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
         LinearLayout layout = findViewById(R.id.main_ad_view_layout);
         layout.addView(adView);
 
-        AdRequest build = new AdRequest.Builder().build();
-        adView.loadAd(build);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         chapterList = findViewById(R.id.main_llChapterList);
 
         initViews();

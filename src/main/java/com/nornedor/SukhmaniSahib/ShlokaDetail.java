@@ -57,7 +57,7 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 	int chapterNumber, movePosition, shlokaNumber, totalShlokas, maxPage;
 	int shlokaRowCount, language;
 	String shlokaName,chapterName;
-	String language1, language2, language3, language4;
+	String firstLanguageStatus, secondLanguageStatus, thirdLanguageStatus, fourthLanguageStatus;
 	String accumulatedText;
 	String chapterNumberKey = "chapternumber";
 	String chapterTitleKey = "chaptertitle";
@@ -448,13 +448,13 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 	private void loadLanguages() {
 		languageCursor = database.rawQuery("SELECT * FROM languages order by _id", null);
 		languageCursor.moveToFirst();
-		language1 = languageCursor.getString(2);
+		firstLanguageStatus = languageCursor.getString(2);
 		languageCursor.moveToNext();
-		language2 = languageCursor.getString(2);
+		secondLanguageStatus = languageCursor.getString(2);
 		languageCursor.moveToNext();
-		language3 = languageCursor.getString(2);
+		thirdLanguageStatus = languageCursor.getString(2);
 		languageCursor.moveToNext();
-		language4 = languageCursor.getString(2);
+		fourthLanguageStatus = languageCursor.getString(2);
 		languageCursor.close();
 	}
 
@@ -623,12 +623,12 @@ public class ShlokaDetail extends MenuActivity implements View.OnClickListener {
 	}
 	
 	public void showAlert(String title, String msg){
-		AlertDialog.Builder db = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				ShlokaDetail.this);
-		db.setCancelable(true);
-		db.setTitle(title);
-		db.setMessage(msg);
-		db.show();
+		builder.setCancelable(true);
+		builder.setTitle(title);
+		builder.setMessage(msg);
+		builder.show();
 	}  
 	
     /**
