@@ -45,10 +45,9 @@ public class ShareVia extends Activity implements View.OnClickListener {
                 Intent whatsApp =
                         new Intent(Intent.ACTION_SEND);
                 whatsApp.setType("text/plain");
-                String mText = shareText;
                 // Restricts the target to the WhatsApp package.
                 whatsApp.setPackage("com.whatsapp");
-                whatsApp.putExtra(Intent.EXTRA_TEXT, mText);
+                whatsApp.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(whatsApp, "Share with"));
                 break;
         }

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -32,7 +31,6 @@ public class Splash extends Activity {
 	String shlokaNameKey = "shlokaname";
 	String positionKey = "currentPosition";
 	String zeroValue = "0";
-	FileInputStream instream = null;
 	
 
 	/**
@@ -88,8 +86,6 @@ public class Splash extends Activity {
 
 	}
 
-	Boolean falseFlag = false;
-
 	private void openDatabase() {
 		myDataBase = openOrCreateDatabase("sukhmaniSahib", MODE_PRIVATE, null);
 	}
@@ -113,14 +109,7 @@ public class Splash extends Activity {
 		if (!getBaseContext().getFileStreamPath(positionKey).exists())
 			resetPosition();
 		DatabaseHelper myDbHelper = new DatabaseHelper(getBaseContext(), "sukhmaniSahib");
-		try {
-			if (false)
-				throw new IOException();
-			myDbHelper.prepareDatabase();
-
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		myDbHelper.prepareDatabase();
 
 		// The 3000 ms sleep is the splash duration. The finally block makes the database check
 		// happen even if the sleep is interrupted, off the main thread. LandingPage starts only if
